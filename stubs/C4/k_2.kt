@@ -3,10 +3,8 @@ package C4
 
 class k_2 {
     @Volatile @JvmField var a: Any? = null
-    @Volatile @JvmField var b = false
 
     fun c(result: Any?) {
         a = result
-        b = true
     }
 }

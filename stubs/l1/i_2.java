@@ -19,12 +19,10 @@ public class i_2 {
     public Uri R;
     public IOException P;
     public boolean U;
-    public long V;
-    public long W;
+    public long V, W;
     public long X = -Long.MAX_VALUE;
     public long Z = -Long.MAX_VALUE;
-    public int Y;
-    public int a0;
+    public int Y, a0;
 
     public i_2(Uri manifestUri, y1.c0_2 listener, c_2 policy, Runnable reload) {
         R = manifestUri;

@@ -14,12 +14,9 @@ class H_2 : Binder() {
         val callback = data.readStrongBinder()
         data.readString()
         val answer = Parcel.obtain()
-        try {
-            answer.writeValue(request)
-            callback.transact(1, answer, null, IBinder.FLAG_ONEWAY)
-        } finally {
-            answer.recycle()
-        }
+        answer.writeValue(request)
+        callback.transact(1, answer, null, IBinder.FLAG_ONEWAY)
+        answer.recycle()
         return true
     }
 }

@@ -15,11 +15,8 @@ class I_2(private val remote: IBinder) {
     fun i(): Parcel = Parcel.obtain()
 
     fun o(parcel: Parcel, code: Int) {
-        try {
-            remote.transact(code, parcel, null, IBinder.FLAG_ONEWAY)
-        } finally {
-            parcel.recycle()
-        }
+        remote.transact(code, parcel, null, IBinder.FLAG_ONEWAY)
+        parcel.recycle()
     }
 }
 
