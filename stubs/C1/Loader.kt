@@ -21,10 +21,8 @@ class e_2(@JvmField val a: Uri)
 // Load stats: the last Uri, the response headers and the bytes loaded.
 class x_2(@JvmField val p: Uri?, @JvmField val q: Map<String, List<String>>, @JvmField val c: Long)
 
-// A manifest load of data type p, with its parsed result s; a numbers it among the loads.
-class u_2(@JvmField val c: e_2, @JvmField val p: Int, @JvmField val q: x_2, @JvmField val s: Any?) : n_2 {
-    @JvmField val a = y1.u_2.c.getAndIncrement()
-}
+// A manifest load of data type p, with its parsed result s.
+class u_2(@JvmField val c: e_2, @JvmField val p: Int, @JvmField val q: x_2, @JvmField val s: Any?) : n_2
 
 // A parser of what a load reads.
 fun interface t_2 {

@@ -2,18 +2,12 @@
 package y1
 
 import android.net.Uri
-import java.util.concurrent.atomic.AtomicLong
 
 class u_2(
     @JvmField val a: C1.e_2, @JvmField val b: Uri?, @JvmField val d: Map<String, List<String>>,
     @JvmField val e: Long, @JvmField val f: Long, @JvmField val g: Long,
 ) {
     constructor(spec: C1.e_2, nowMs: Long) : this(spec, spec.a, emptyMap(), nowMs, 0, 0)
-
-    companion object {
-        // Numbers the loads that the events report.
-        @JvmField val c = AtomicLong()
-    }
 }
 
 // The source's event listener, handed in by the caller.

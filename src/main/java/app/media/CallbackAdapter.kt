@@ -9,7 +9,6 @@ import android.os.StatFs
 import android.view.MenuItem
 
 import androidx.appcompat.widget.Toolbar
-import androidx.fragment.app.a0_2
 
 import b1.K_2
 import b1.Z_2
@@ -28,7 +27,6 @@ import java.io.FileNotFoundException
 import java.io.IOException
 import java.util.Objects
 import java.util.UUID
-import java.util.concurrent.CopyOnWriteArrayList
 
 import m.F_2
 import m.k_2
@@ -40,7 +38,6 @@ import n.j
 
 import n1.g_2
 
-import s4.I_2
 import s4.i_2
 import s4.n_2
 
@@ -93,7 +90,7 @@ class CallbackAdapter private constructor(val kind: Int, val target: Any?) : y_2
         val completionSource = task as C4.k_2
         val gmsClient = client as n_2
         val request = target as f_2
-        val service = gmsClient.q() as I_2
+        val service = gmsClient.q()
 
         // The parcel order is request, binder, then a null string, and transaction 63 follows. The
         // receiving side reads in this order.
@@ -132,12 +129,11 @@ class CallbackAdapter private constructor(val kind: Int, val target: Any?) : y_2
         // Holder state is read and c cleared under the lock. Dispatch happens outside it.
         synchronized(state) {
             state.c = false
-            val holder = state.a as R0.h_2
-            client = holder.c as d4.j?
+            client = state.a.c
         }
 
         if (client != null) {
-            val dispatcher = state.p as s4.c_2
+            val dispatcher = state.p
             dispatcher.b(client, 2441)
         }
     }
@@ -199,10 +195,10 @@ class CallbackAdapter private constructor(val kind: Int, val target: Any?) : y_2
         val helper = toolbar.T
         // The CopyOnWriteArrayList iterator works on a snapshot, so listener changes during
         // dispatch do not affect this pass.
-        val iterator: Iterator<*> = (helper.b as CopyOnWriteArrayList<*>).iterator()
+        val iterator = helper.b.iterator()
 
         while (iterator.hasNext()) {
-            (iterator.next() as a0_2).a.t(menu)
+            iterator.next().a.t(menu)
         }
     }
 
@@ -214,8 +210,6 @@ class CallbackAdapter private constructor(val kind: Int, val target: Any?) : y_2
     override fun l(loadable: C1.n_2, nowMs: Long, durationMs: Long, attempt: Int) {
         val parsing = loadable as u_2
         val source = target as l1.i_2
-        val counter = y1.u_2.c
-        val loadId = parsing.a
         val eventInfo: y1.u_2
 
         // The first attempt has no load stats yet, so only the spec is recorded.
@@ -241,8 +235,6 @@ class CallbackAdapter private constructor(val kind: Int, val target: Any?) : y_2
         val parsing = loadable as u_2
         val source = target as l1.i_2
 
-        val counter = y1.u_2.c
-        val loadId = parsing.a
         val stats = parsing.q
         val uri = stats.p
         val headers = stats.q
@@ -258,13 +250,12 @@ class CallbackAdapter private constructor(val kind: Int, val target: Any?) : y_2
             ) {
                 -Long.MAX_VALUE
             } else {
-                val reasonCode = g1.i_2.c
                 var cause: Throwable? = iOException
                 var notRetried = false
                 // Errors carrying code 2008 anywhere in the cause chain are not retried.
                 while (cause != null) {
                     if (cause is g1.i_2) {
-                        if (cause.a == 2008) {
+                        if (cause.a == g1.i_2.c) {
                             notRetried = true
                             break
                         }
@@ -307,8 +298,6 @@ class CallbackAdapter private constructor(val kind: Int, val target: Any?) : y_2
         val parsing = loadable as u_2
         val source = target as l1.i_2
 
-        val counter = y1.u_2.c
-        val loadId = parsing.a
         val spec = parsing.c
         val stats = parsing.q
         val uri = stats.p
@@ -359,8 +348,7 @@ class CallbackAdapter private constructor(val kind: Int, val target: Any?) : y_2
 
                 if (attempts < source.z.b(parsing.p)) {
                     val min = Math.min((source.Y - 1) * 1000, 5000).toLong()
-                    val handler = source.Q
-                    handler.postDelayed(source.I, min)
+                    source.Q.postDelayed(source.I, min)
                 } else {
                     source.P = l1.b_2()
                 }
@@ -371,10 +359,8 @@ class CallbackAdapter private constructor(val kind: Int, val target: Any?) : y_2
         // State is committed only after the manifest is accepted. A rejected manifest returns
         // above and leaves T untouched.
         source.T = manifest
-        val manifestStale = source.U
-        val dynamic = manifest.d
         // U stays set only while the new manifest is still dynamic.
-        source.U = dynamic && manifestStale
+        source.U = manifest.d && source.U
         source.V = nowMs - durationMs
         source.W = nowMs
 
@@ -446,14 +432,13 @@ class CallbackAdapter private constructor(val kind: Int, val target: Any?) : y_2
         return try {
             // A null parent gives a NullPointerException, which is caught, so MAX_VALUE is
             // returned. The AssertionError is not a RuntimeException and propagates.
-            val availableBytes = when (options) {
+            when (options) {
                 is q_2 -> {
                     val parentFile = options.b.c.getParentFile()
                     StatFs(parentFile!!.path).getAvailableBytes()
                 }
                 else -> throw AssertionError("Unknown OutputOptions: $options")
             }
-            availableBytes
         } catch (e: RuntimeException) {
             l1_2.g("OutputStorageImpl", "Fail to access the available bytes.", e)
             // Unknown space is reported as unlimited rather than failing.
@@ -466,12 +451,10 @@ class CallbackAdapter private constructor(val kind: Int, val target: Any?) : y_2
     }
 
     override fun s(menu: m.m_2, item: MenuItem): Boolean {
-        target as Toolbar
         return false
     }
 
     override fun t(f0: f0_2?) {
-        val wrapper = f0 as o1.s_2?
         val period = target as o1.m_2
         val callback = period.D
         callback.t(period)
@@ -482,8 +465,7 @@ class CallbackAdapter private constructor(val kind: Int, val target: Any?) : y_2
     }
 
     fun getUuid(): UUID? {
-        val UUID = b1.g_2.a
-        return UUID
+        return b1.g_2.a
     }
 
     fun getVersion(): Int {
@@ -492,10 +474,9 @@ class CallbackAdapter private constructor(val kind: Int, val target: Any?) : y_2
 
     fun prepareTracks() {
         val period = target as o1.m_2
-        val pending = period.E
         // Only the call that brings E to zero or below builds the track list. Earlier calls
         // return.
-        period.E = pending - 1
+        period.E--
 
         if (period.E > 0) {
             return
