@@ -23,7 +23,7 @@ interface c0_2 {
 interface f0_2
 
 interface e0_2 {
-    fun t(f0: f0_2?)
+    fun t(loader: f0_2?)
 }
 
 class p0_2(private val b: Array<out b1.Z_2?>) {

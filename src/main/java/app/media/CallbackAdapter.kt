@@ -277,9 +277,9 @@ class CallbackAdapter private constructor(val kind: Int, val target: Any?) : y_2
             C1.k_2(retryDelayMs, 0, false)
         }
 
-        val isRepeatedReload = !action.a()
+        val canceled = !action.a()
 
-        source.D.g(eventInfo, loadType, iOException, isRepeatedReload)
+        source.D.g(eventInfo, loadType, iOException, canceled)
         return action
     }
 
@@ -347,8 +347,8 @@ class CallbackAdapter private constructor(val kind: Int, val target: Any?) : y_2
                 source.Y = attempts + 1
 
                 if (attempts < source.z.b(parsing.p)) {
-                    val min = Math.min((source.Y - 1) * 1000, 5000).toLong()
-                    source.Q.postDelayed(source.I, min)
+                    val delayMs = Math.min((source.Y - 1) * 1000, 5000).toLong()
+                    source.Q.postDelayed(source.I, delayMs)
                 } else {
                     source.P = l1.b_2()
                 }
@@ -389,8 +389,8 @@ class CallbackAdapter private constructor(val kind: Int, val target: Any?) : y_2
             val timing = current.i
 
             if (timing != null) {
-                val str = timing.b
-                if (Objects.equals(str, "urn:mpeg:dash:utc:direct:2014") || Objects.equals(str, "urn:mpeg:dash:utc:direct:2012")) {
+                val scheme = timing.b
+                if (Objects.equals(scheme, "urn:mpeg:dash:utc:direct:2014") || Objects.equals(scheme, "urn:mpeg:dash:utc:direct:2012")) {
                     try {
                         // The direct scheme carries the time inline, so the offset is taken
                         // against W, the load completion time. Parse failures go to A.
@@ -400,16 +400,16 @@ class CallbackAdapter private constructor(val kind: Int, val target: Any?) : y_2
                         source.A(e)
                     }
                 } else {
-                    if (Objects.equals(str, "urn:mpeg:dash:utc:http-iso:2014") || Objects.equals(str, "urn:mpeg:dash:utc:http-iso:2012")) {
+                    if (Objects.equals(scheme, "urn:mpeg:dash:utc:http-iso:2014") || Objects.equals(scheme, "urn:mpeg:dash:utc:http-iso:2012")) {
                         // These schemes finish asynchronously, so this method returns without
                         // calling B here.
                         source.C(timing, l1.h_2())
                         return
-                    } else if (Objects.equals(str, "urn:mpeg:dash:utc:http-xsdate:2014") || Objects.equals(str, "urn:mpeg:dash:utc:http-xsdate:2012")) {
+                    } else if (Objects.equals(scheme, "urn:mpeg:dash:utc:http-xsdate:2014") || Objects.equals(scheme, "urn:mpeg:dash:utc:http-xsdate:2012")) {
                         source.C(timing, A5.a_2())
                         return
                     } else {
-                        if (Objects.equals(str, "urn:mpeg:dash:utc:ntp:2014") || Objects.equals(str, "urn:mpeg:dash:utc:ntp:2012")) {
+                        if (Objects.equals(scheme, "urn:mpeg:dash:utc:ntp:2014") || Objects.equals(scheme, "urn:mpeg:dash:utc:ntp:2012")) {
                             source.y()
                             return
                         } else {
@@ -454,7 +454,7 @@ class CallbackAdapter private constructor(val kind: Int, val target: Any?) : y_2
         return false
     }
 
-    override fun t(f0: f0_2?) {
+    override fun t(loader: f0_2?) {
         val period = target as o1.m_2
         val callback = period.D
         callback.t(period)
@@ -482,15 +482,15 @@ class CallbackAdapter private constructor(val kind: Int, val target: Any?) : y_2
             return
         }
 
-        var totalTracks = 0
+        var totalGroups = 0
 
         // The first pass sizes the array and the second fills it. f() runs before every read of V.
         for (wrapper in period.G) {
             wrapper.f()
-            totalTracks += wrapper.V.a
+            totalGroups += wrapper.V.a
         }
 
-        val zArr = arrayOfNulls<Z_2>(totalTracks)
+        val groups = arrayOfNulls<Z_2>(totalGroups)
         var currentIndex = 0
 
         for (wrapper in period.G) {
@@ -498,13 +498,13 @@ class CallbackAdapter private constructor(val kind: Int, val target: Any?) : y_2
             val trackGroups = wrapper.V
             for (index in 0 until trackGroups.a) {
                 wrapper.f()
-                zArr[currentIndex] = wrapper.V.a(index)
+                groups[currentIndex] = wrapper.V.a(index)
                 currentIndex++
             }
         }
 
         // F is set before the callback, so j can read it.
-        period.F = p0_2(zArr)
+        period.F = p0_2(groups)
         val callback = period.D
         callback.j(period)
     }

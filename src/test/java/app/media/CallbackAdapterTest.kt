@@ -224,7 +224,7 @@ class CallbackAdapterTest {
     }
 
     private val periodCallback = object : o1.c_2 {
-        override fun t(f0: y1.f0_2?) { heard += "t ${f0 is o1.m_2}" }
+        override fun t(loader: y1.f0_2?) { heard += "t ${loader is o1.m_2}" }
         override fun j(period: o1.m_2) { heard += "prepared ${period.F!!.a}" }
     }
 
